@@ -426,8 +426,10 @@ public class GameEditor extends JFrame {
                     if (!newScale.equals(lastLoadedScale)) {
                         selectedEntity.transform.setScale(newScale);
                     }
-                    // Rebuilds the list so the renderer shows a changed name.
+                    // Rebuilds the list so the renderer shows a changed name, and selects the
+                    // entity again because the rebuild clears the selection.
                     updateGameObjectList(gameScene);
+                    objectList.setSelectedValue(selectedIdStr, false);
                 } catch (NumberFormatException e) {
                     // Float.parseFloat rejects empty or non-numeric text such as "abc", so a blank
                     // field also ends here.
