@@ -138,5 +138,15 @@ class ComponentsTest {
         assertEquals(2, copy.gameComponents.size());
         assertInstanceOf(CopyEntity.class, copy.gameComponents.get(0));
         assertNotSame(hero.gameComponents.get(1), copy.gameComponents.get(1));
+
+        // With "1" removed the count 2 is a live id, so neither a copy nor a new object may take it.
+        scene.addEntity("2", new GameObject("2"));
+        scene.removeEntity("1");
+        key(GLFW_KEY_G, 1);
+        key(GLFW_KEY_G, 0);
+        hero.updateComponents(false);
+        scene.addNewObject();
+        scene.processTasks();
+        assertEquals(4, scene.entities.size());
     }
 }

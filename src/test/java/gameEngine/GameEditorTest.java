@@ -77,15 +77,24 @@ class GameEditorTest {
         assertEquals("NewEntity0", entity().getName());
         assertInstanceOf(Mesh.class, entity().gameComponents.get(0));
 
-        GL11.glClear(GL11.GL_COLOR_BUFFER_BIT);
-        entity().updateComponents(true);
-        ByteBuffer pixel = BufferUtils.createByteBuffer(3);
-        GL11.glReadPixels(32, 600 - 32, 1, 1, GL11.GL_RGB, GL11.GL_UNSIGNED_BYTE, pixel);
-        assertArrayEquals(new int[] {70, 130, 180}, new int[] {pixel.get(0) & 255, pixel.get(1) & 255, pixel.get(2) & 255});
+        assertArrayEquals(new int[] {70, 130, 180}, spriteCentre());
+        // At depth 400 the quad must stay inside the ±1000 clip volume.
+        entity().transform.setPosition(0, 0, 400);
+        assertArrayEquals(new int[] {70, 130, 180}, spriteCentre());
+        entity().transform.setPosition(0, 0, 0);
 
         JList<String> objectList = field(editor, "objectList");
         for (int i = 0; i < 40 && objectList.getModel().getSize() == 0; i++) Thread.sleep(50);
         assertEquals("0", objectList.getModel().getElementAt(0));
+    }
+
+    // Draws the entity on a cleared window and reads the pixel at the middle of its quad.
+    static int[] spriteCentre() {
+        GL11.glClear(GL11.GL_COLOR_BUFFER_BIT);
+        entity().updateComponents(true);
+        ByteBuffer pixel = BufferUtils.createByteBuffer(3);
+        GL11.glReadPixels(32, 600 - 32, 1, 1, GL11.GL_RGB, GL11.GL_UNSIGNED_BYTE, pixel);
+        return new int[] {pixel.get(0) & 255, pixel.get(1) & 255, pixel.get(2) & 255};
     }
 
     // Sets a field's text and presses Enter in it, in one step on the event thread.

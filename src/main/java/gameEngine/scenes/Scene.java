@@ -76,8 +76,9 @@ public abstract class Scene {
     public void addNewObject() {
         enqueueTask(() -> {
             // The id is the entity count when the task runs, so with three entities the object
-            // gets id "3" and the name NewEntity3.
+            // gets id "3" and the name NewEntity3; an id still in use after a removal is skipped.
             int entitiesLength = this.entities.size();
+            while (this.entities.containsKey(Integer.toString(entitiesLength))) entitiesLength++;
             String newId = Integer.toString(entitiesLength);
             GameObject newGameObject = new GameObject(newId);
             addEntity(newId, newGameObject);
@@ -119,7 +120,9 @@ public abstract class Scene {
 
     public void Instantiate(GameObject original) {
         enqueueTask(() -> {
-            String newId = Integer.toString(this.entities.size());
+            int entitiesLength = this.entities.size();
+            while (this.entities.containsKey(Integer.toString(entitiesLength))) entitiesLength++;
+            String newId = Integer.toString(entitiesLength);
             GameObject newGameObject = new GameObject(newId);
             newGameObject.setName(original.getName() + "_copy");
 

@@ -106,7 +106,7 @@ public class Mesh extends GameComponent {
         GL11.glRotatef(rotationY, 0.0f, 1.0f, 0.0f);
         GL11.glRotatef(rotationZ, 0.0f, 0.0f, 1.0f);
         GL11.glScalef(scaleX * zScale, scaleY * zScale, scaleZ);
-        GL11.glTranslatef(-(x + spriteWidth / 2.0f), -(y + spriteHeight / 2.0f), z);
+        GL11.glTranslatef(-(x + spriteWidth / 2.0f), -(y + spriteHeight / 2.0f), -z);
 
         GL11.glEnable(GL11.GL_TEXTURE_2D);
         GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
