@@ -14,7 +14,7 @@ import gameEngine.views.Window;
 import org.lwjgl.opengl.GL11;
 
 public class Mesh extends GameComponent {
-    private final Mesh.MeshType type;
+    private final MeshType type;
     private Texture texture;
     private final Entity parent;
 
@@ -26,10 +26,10 @@ public class Mesh extends GameComponent {
     private int spriteWidth = 64;
     private int spriteHeight = 64;
 
-    public Mesh(Entity parent, Mesh.MeshType type, String texturePath) {
+    public Mesh(Entity parent, MeshType type, String texturePath) {
         this.parent = parent;
         this.type = type;
-        if (type == Mesh.MeshType.SPRITE)
+        if (type == MeshType.SPRITE)
             texture = new Texture(texturePath);
     }
 
@@ -50,16 +50,15 @@ public class Mesh extends GameComponent {
 
     @Override
     public void init() {
-        if (type == Mesh.MeshType.SPRITE)
+        if (type == MeshType.SPRITE)
             renderSprite();
     }
 
 
     @Override
     public void update() {
-        if (type == Mesh.MeshType.SPRITE) {
-            Integer id = texture.getId();
-            if (id == null) texture.init();
+        if (type == MeshType.SPRITE) {
+            if (texture.getId() == null) texture.init();
             renderSprite();
         }
     }
@@ -108,8 +107,6 @@ public class Mesh extends GameComponent {
         GL11.glScalef(scaleX * zScale, scaleY * zScale, scaleZ);
         GL11.glTranslatef(-(x + spriteWidth / 2.0f), -(y + spriteHeight / 2.0f), -z);
 
-        GL11.glEnable(GL11.GL_TEXTURE_2D);
-        GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
         GL11.glEnable(GL11.GL_TEXTURE_2D);
         GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
         // Texture v = 0 goes on the top edge, which with the flipped projection shows the image
