@@ -6,16 +6,20 @@
  */
 package gameEngine.input;
 
+import static org.lwjgl.glfw.GLFW.GLFW_KEY_LAST;
+import static org.lwjgl.glfw.GLFW.GLFW_PRESS;
+import static org.lwjgl.glfw.GLFW.GLFW_RELEASE;
+
 public class KeyInput {
     private static  KeyInput instance;
 
     /**
-     * Sized 349 so that codes 0 to 348 fit, and every method rejects codes outside that range
-     * before indexing.
+     * Sized so that codes 0 to GLFW_KEY_LAST fit, and every method rejects codes outside that
+     * range before indexing.
      */
-    private boolean[] keyPressed = new boolean[349];
-    private boolean[] keyDown = new boolean[349];
-    private boolean[] keyUp = new boolean[349];
+    private boolean[] keyPressed = new boolean[GLFW_KEY_LAST + 1];
+    private boolean[] keyDown = new boolean[GLFW_KEY_LAST + 1];
+    private boolean[] keyUp = new boolean[GLFW_KEY_LAST + 1];
 
     private KeyInput() {}
 
@@ -30,14 +34,14 @@ public class KeyInput {
         //key = which key -> check macro that lwjgl provides; ex. GLFW_KEY_0 for 0 key
         // action = 0(release), 1(press), & 2(held down)
 
-        if(key > 348 || key < 0){
+        if(key > GLFW_KEY_LAST || key < 0){
             return;
         }
 
         KeyInput keyInput = KeyInput.get();
 
         //key down and pressed
-        if (action == 1){
+        if (action == GLFW_PRESS){
             // The down flag is set only if the key was not already held, so a second press event
             // without a release in between does not set it again.
             if(keyInput.keyPressed[key] == false){
@@ -46,7 +50,7 @@ public class KeyInput {
             keyInput.keyPressed[key] = true;
         }
         //key release
-        else if(action == 0){
+        else if(action == GLFW_RELEASE){
             // A release clears the held flag and sets the up flag. Repeat events (action 2) match
             // neither branch and change nothing.
             keyInput.keyPressed[key] = false;
@@ -55,7 +59,7 @@ public class KeyInput {
     }
 
     protected static boolean isKeyDown(int keyCode){
-        if(keyCode > 348 || keyCode < 0){
+        if(keyCode > GLFW_KEY_LAST || keyCode < 0){
             return false;
         }
         // The flag is read and then cleared, so a second call for the same key before another
@@ -66,14 +70,14 @@ public class KeyInput {
     }
 
     protected static boolean isKeyPressed(int keyCode){
-        if(keyCode > 348 || keyCode < 0){
+        if(keyCode > GLFW_KEY_LAST || keyCode < 0){
             return false;
         }
         return KeyInput.get().keyPressed[keyCode];
     }
 
     protected static boolean isKeyUp(int keyCode){
-        if(keyCode > 348 || keyCode < 0){
+        if(keyCode > GLFW_KEY_LAST || keyCode < 0){
             return false;
         }
         boolean result = KeyInput.get().keyUp[keyCode];

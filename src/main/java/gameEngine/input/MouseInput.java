@@ -5,15 +5,20 @@
  */
 package gameEngine.input;
 
+import static org.lwjgl.glfw.GLFW.GLFW_MOUSE_BUTTON_LAST;
+import static org.lwjgl.glfw.GLFW.GLFW_PRESS;
+import static org.lwjgl.glfw.GLFW.GLFW_RELEASE;
+
 public class MouseInput {
     private static MouseInput instance;
 
     /**
-     * Sized 8 for GLFW's buttons 0 to 7, and every method rejects buttons outside that range.
+     * Sized for GLFW's buttons 0 to GLFW_MOUSE_BUTTON_LAST, and every method rejects buttons
+     * outside that range.
      */
-    private boolean[] buttonPressed = new boolean[8];
-    private boolean[] buttonDown = new boolean[8];
-    private boolean[] buttonUp = new boolean[8];
+    private boolean[] buttonPressed = new boolean[GLFW_MOUSE_BUTTON_LAST + 1];
+    private boolean[] buttonDown = new boolean[GLFW_MOUSE_BUTTON_LAST + 1];
+    private boolean[] buttonUp = new boolean[GLFW_MOUSE_BUTTON_LAST + 1];
 
     private MouseInput() {}
 
@@ -26,26 +31,26 @@ public class MouseInput {
 
     public static void mouseButtonCallback(long window, int button, int action, int mods) {
         // action = 0(release), 1(press)
-        if(button > 7 || button < 0){
+        if(button > GLFW_MOUSE_BUTTON_LAST || button < 0){
             return;
         }
 
         MouseInput mouseInput = MouseInput.get();
 
-        if (action == 1){
+        if (action == GLFW_PRESS){
             if(mouseInput.buttonPressed[button] == false){
                 mouseInput.buttonDown[button] = true;
             }
             mouseInput.buttonPressed[button] = true;
         }
-        else if(action == 0){
+        else if(action == GLFW_RELEASE){
             mouseInput.buttonPressed[button] = false;
             mouseInput.buttonUp[button] = true;
         }
     }
 
     protected static boolean isMouseButtonDown(int button){
-        if(button > 7 || button < 0){
+        if(button > GLFW_MOUSE_BUTTON_LAST || button < 0){
             return false;
         }
         boolean result = MouseInput.get().buttonDown[button];
@@ -54,14 +59,14 @@ public class MouseInput {
     }
 
     protected static boolean isMouseButtonPressed(int button){
-        if(button > 7 || button < 0){
+        if(button > GLFW_MOUSE_BUTTON_LAST || button < 0){
             return false;
         }
         return MouseInput.get().buttonPressed[button];
     }
 
     protected static boolean isMouseButtonUp(int button){
-        if(button > 7 || button < 0){
+        if(button > GLFW_MOUSE_BUTTON_LAST || button < 0){
             return false;
         }
         boolean result = MouseInput.get().buttonUp[button];
