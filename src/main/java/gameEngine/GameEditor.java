@@ -21,7 +21,6 @@ import gameEngine.scenes.Scene;
 import java.awt.Component;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
-import java.util.List;
 import java.util.Map;
 
 import javax.swing.DefaultListModel;
@@ -338,8 +337,7 @@ public class GameEditor extends JFrame {
         listModel.clear();
         // Ids are added in the iteration order of the scene's entity map.
         for (Map.Entry<String, Entity> entry : gameScene.entities.entrySet()) {
-            Entity entity = entry.getValue();
-            listModel.addElement(entity.getId());
+            listModel.addElement(entry.getValue().getId());
         }
         objectList.repaint(); // Force repaint to update the display
     }
@@ -350,10 +348,8 @@ public class GameEditor extends JFrame {
         componentListModel.clear();
 
         // Reads the object's component list directly; the model is fully refilled on each call.
-        List<GameComponent> components = gameObject.gameComponents;
-
         // Add each component to the list model
-        for (GameComponent component : components) {
+        for (GameComponent component : gameObject.gameComponents) {
             componentListModel.addElement(component);
         }
 
